@@ -1,0 +1,21 @@
+package jspy.weixin.pay.task;
+
+import android.os.AsyncTask;
+
+import jspy.weixin.pay.config.Config;
+import jspy.weixin.pay.http.HttpUtils;
+
+public class JshyPayCallBackTask extends AsyncTask<String, Void, String> {
+	@Override
+	protected String doInBackground(String... params) {
+		String result = "";
+		String reqCert = "tradeNo=" + Config.TRADIO_ON + "&status=" + params[0];
+		result = HttpUtils.startGet(Config.HTTP_URL_CALL_BACK, reqCert);
+		return result;
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		super.onPostExecute(result);
+	}
+}
