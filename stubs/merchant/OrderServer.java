@@ -25,7 +25,7 @@ public class OrderServer {
 			String body = "ok";
 			if (ex.getRequestURI().getPath().endsWith("SdkResult")) {
 				reports.add(q.get("tradeNo") + " " + q.get("status"));
-			} else if (q.size() < 7 || q.containsValue("")) {
+			} else if (q.containsValue("")) {
 				body = "{\"status\":\"1001\"}";
 			} else if (!paraId.equals(q.get("para_id")) || !appId.equals(q.get("app_id"))) {
 				body = "{\"status\":\"1002\"}";

@@ -1,4 +1,4 @@
-// Stand-in for the SwiftPass pay SDK (not the real one): its pay screen answers unpaid.
+// Stand-in for the SwiftPass pay SDK (not the real one).
 package com.switfpass.pay.activity;
 
 import android.app.Activity;

@@ -21,7 +21,7 @@ public class JsPay extends Activity {
 	private String token_id;
 	private String order_number;
 	private static JsPayCallBack mJsPayCallBack;
-	private static Boolean isReturn = false;
+	private Boolean isReturn = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +78,8 @@ public class JsPay extends Activity {
 			return;
 		}
 		if (mJsPayCallBack == null) {
-			new JshyPayCallBackTask().execute("1");
+			new JshyPayCallBackTask().execute("success".equalsIgnoreCase(data
+					.getExtras().getString("resultCode")) ? "0" : "1");
 			finish();
 			return;
 		}

@@ -22,7 +22,6 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class JsPayTest implements JsPayCallBack {
@@ -85,7 +84,6 @@ public class JsPayTest implements JsPayCallBack {
 		assertEquals(MainApplication.PAY_WX_WAP, pay.getStringExtra("trade_type"));
 	}
 
-	// with sdk, data is the stand-in's answer
 	private void pay(boolean sdk, Intent data, String call, String status) throws Exception {
 		JsPay screen = buildActivity(JsPay.class, place("P1", "x")).create().get();
 		Intent pay = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -101,17 +99,18 @@ public class JsPayTest implements JsPayCallBack {
 
 	@Test
 	public void payResultReachesAppAndServer() throws Exception {
+		Intent paid = new Intent().putExtra("resultCode", "success");
 		pay(true, null, "err", " 1");
-		pay(false, new Intent().putExtra("resultCode", "success"), "success", " 0");
+		pay(false, paid, "success", " 0");
 		pay(false, null, "err", " 1");
 		JsPay.setmJsPayCallBack(null);
 		pay(true, null, "", " 1");
+		pay(false, paid, "", " 0");
 	}
 
 	@Test
 	public void backKeySwallowedOnlyAfterResult() throws Exception {
-		ReflectionHelpers.setStaticField(JsPay.class, "isReturn", false);
-		JsPay screen = buildActivity(JsPay.class, place("P1", "x")).create().get();
+		JsPay screen = buildActivity(JsPay.class).create().get();
 		assertFalse(screen.onKeyDown(KeyEvent.KEYCODE_BACK, null));
 		screen.onActivityResult(1, 0, null);
 		assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, null));

@@ -28,7 +28,8 @@ public class JshyPay extends AsyncTask<Order, Void, String> {
 					+ URLEncoder.encode(mOrder.getBody(), "utf-8")
 					+ "&total_fee=" + mOrder.getTotal_fee() + "&para_id="
 					+ mOrder.getPara_id() + "&app_id=" + mOrder.getApp_id()
-					+ "&para_tradeNo=" + mOrder.getPara_tradeNo()+"&nofity_url="+mOrder.getNofity_url();
+					+ "&para_tradeNo=" + mOrder.getPara_tradeNo()+"&nofity_url="
+					+ URLEncoder.encode(mOrder.getNofity_url(), "utf-8");
 			result = HttpUtils.startGet(Config.HTTP_URL, reqCert);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -68,6 +69,8 @@ public class JshyPay extends AsyncTask<Order, Void, String> {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(Config.CONGFIG_CONTEXT, "未知错误，请重新请求!",
+					Toast.LENGTH_SHORT).show();
 		}
 
 	}
