@@ -41,7 +41,7 @@ public class JsPay extends Activity {
 
 	// 保存上下文供支付流程使用
 	public static void initSDK(Context mContext) {
-		Config.CONGFIG_CONTEXT = mContext;
+		Config.CONFIG_CONTEXT = mContext;
 
 	}
 

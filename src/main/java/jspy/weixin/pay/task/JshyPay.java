@@ -44,23 +44,23 @@ public class JshyPay extends AsyncTask<Order, Void, String> {
 		try {
 			JSONObject jsonObject = new JSONObject(result);
 			if ("0".equals(jsonObject.optString("status"))) {
-				Intent mInten = new Intent(Config.CONGFIG_CONTEXT, JsPay.class);
+				Intent mInten = new Intent(Config.CONFIG_CONTEXT, JsPay.class);
 				mInten.putExtra("token_id", jsonObject.optString("token_id"));
 				mInten.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				mInten.putExtra("order_number", mOrder.getPara_tradeNo());
 				// 启动
-				Config.CONGFIG_CONTEXT.startActivity(mInten);
+				Config.CONFIG_CONTEXT.startActivity(mInten);
 			} else {
 				if ("1001".equals(jsonObject.optString("status"))) {
-					Toast.makeText(Config.CONGFIG_CONTEXT, "参数为空!",
+					Toast.makeText(Config.CONFIG_CONTEXT, "参数为空!",
 							Toast.LENGTH_SHORT).show();
 				}
 				if ("1002".equals(jsonObject.optString("status"))) {
-					Toast.makeText(Config.CONGFIG_CONTEXT, "商户号与产品号不匹配!",
+					Toast.makeText(Config.CONFIG_CONTEXT, "商户号与产品号不匹配!",
 							Toast.LENGTH_SHORT).show();
 				}
 				if ("1000".equals(jsonObject.optString("status"))) {
-					Toast.makeText(Config.CONGFIG_CONTEXT, "未知错误，请重新请求!",
+					Toast.makeText(Config.CONFIG_CONTEXT, "未知错误，请重新请求!",
 							Toast.LENGTH_SHORT).show();
 				}
 
@@ -69,7 +69,7 @@ public class JshyPay extends AsyncTask<Order, Void, String> {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
-			Toast.makeText(Config.CONGFIG_CONTEXT, "未知错误，请重新请求!",
+			Toast.makeText(Config.CONFIG_CONTEXT, "未知错误，请重新请求!",
 					Toast.LENGTH_SHORT).show();
 		}
 
