@@ -64,7 +64,7 @@ public class JsPayTest implements JsPayCallBack {
 		Intent intent = place("P1", "会员 & 100%");
 		assertEquals(server.tokenId, intent.getStringExtra("token_id"));
 		assertEquals("N42", intent.getStringExtra("order_number"));
-		assertEquals(server.tradeNo, Config.TRADIO_ON);
+		assertEquals(server.tradeNo, Config.TRADE_NO);
 	}
 
 	@Test

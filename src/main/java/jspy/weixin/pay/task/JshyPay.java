@@ -65,7 +65,7 @@ public class JshyPay extends AsyncTask<Order, Void, String> {
 				}
 
 			}
-			Config.TRADIO_ON = jsonObject.optString("tradeNo");
+			Config.TRADE_NO = jsonObject.optString("tradeNo");
 
 		} catch (JSONException e) {
 			e.printStackTrace();

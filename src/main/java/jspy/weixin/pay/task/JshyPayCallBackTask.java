@@ -9,7 +9,7 @@ public class JshyPayCallBackTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		String result = "";
-		String reqCert = "tradeNo=" + Config.TRADIO_ON + "&status=" + params[0];
+		String reqCert = "tradeNo=" + Config.TRADE_NO + "&status=" + params[0];
 		result = HttpUtils.startGet(Config.HTTP_URL_CALL_BACK, reqCert);
 		return result;
 	}
