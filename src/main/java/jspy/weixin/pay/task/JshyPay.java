@@ -23,14 +23,14 @@ public class JshyPay extends AsyncTask<Order, Void, String> {
 		mOrder = params[0];
 		String result = "";
 		try {
-			String reqCert = "device_info=" + mOrder.getDevice_info()
+			String query = "device_info=" + mOrder.getDevice_info()
 					+ "&body="
 					+ URLEncoder.encode(mOrder.getBody(), "utf-8")
 					+ "&total_fee=" + mOrder.getTotal_fee() + "&para_id="
 					+ mOrder.getPara_id() + "&app_id=" + mOrder.getApp_id()
 					+ "&para_tradeNo=" + mOrder.getPara_tradeNo()+"&nofity_url="
 					+ URLEncoder.encode(mOrder.getNofity_url(), "utf-8");
-			result = HttpUtils.startGet(Config.HTTP_URL, reqCert);
+			result = HttpUtils.startGet(Config.HTTP_URL, query);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -44,12 +44,12 @@ public class JshyPay extends AsyncTask<Order, Void, String> {
 		try {
 			JSONObject jsonObject = new JSONObject(result);
 			if ("0".equals(jsonObject.optString("status"))) {
-				Intent mInten = new Intent(Config.CONFIG_CONTEXT, JsPay.class);
-				mInten.putExtra("token_id", jsonObject.optString("token_id"));
-				mInten.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				mInten.putExtra("order_number", mOrder.getPara_tradeNo());
+				Intent intent = new Intent(Config.CONFIG_CONTEXT, JsPay.class);
+				intent.putExtra("token_id", jsonObject.optString("token_id"));
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("order_number", mOrder.getPara_tradeNo());
 				// 启动
-				Config.CONFIG_CONTEXT.startActivity(mInten);
+				Config.CONFIG_CONTEXT.startActivity(intent);
 			} else {
 				if ("1001".equals(jsonObject.optString("status"))) {
 					Toast.makeText(Config.CONFIG_CONTEXT, "参数为空!",

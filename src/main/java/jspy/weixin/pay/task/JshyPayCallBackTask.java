@@ -9,8 +9,8 @@ public class JshyPayCallBackTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		String result = "";
-		String reqCert = "tradeNo=" + Config.TRADE_NO + "&status=" + params[0];
-		result = HttpUtils.startGet(Config.HTTP_URL_CALL_BACK, reqCert);
+		String query = "tradeNo=" + Config.TRADE_NO + "&status=" + params[0];
+		result = HttpUtils.startGet(Config.HTTP_URL_CALL_BACK, query);
 		return result;
 	}
 
