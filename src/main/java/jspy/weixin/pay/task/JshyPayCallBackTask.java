@@ -8,10 +8,8 @@ import jspy.weixin.pay.http.HttpUtils;
 public class JshyPayCallBackTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... params) {
-		String result = "";
 		String query = "tradeNo=" + Config.TRADE_NO + "&status=" + params[0];
-		result = HttpUtils.startGet(Config.HTTP_URL_CALL_BACK, query);
-		return result;
+		return HttpUtils.startGet(Config.HTTP_URL_CALL_BACK, query);
 	}
 
 	@Override
